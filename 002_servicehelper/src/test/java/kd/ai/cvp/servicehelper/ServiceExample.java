@@ -1,0 +1,26 @@
+package kd.ai.cvp.servicehelper;
+
+import java.lang.reflect.Method;
+
+import com.alibaba.fastjson.JSON;
+
+/**
+ * Does the host's part: takes a service name, a method name and that method's arguments (text
+ * for strings, JSON for the rest), calls the service and prints what it returns.
+ */
+public class ServiceExample {
+
+    public static void main(String[] args) throws Exception {
+        Object service = ServiceFactory.getService(args[0]);
+        for (Method method : service.getClass().getMethods()) {
+            if (method.getName().equals(args[1]) && method.getParameterCount() == args.length - 2) {
+                Object[] values = new Object[args.length - 2];
+                for (int i = 0; i < values.length; i++) {
+                    values[i] = method.getParameterTypes()[i] == String.class ? args[i + 2]
+                            : JSON.parseObject(args[i + 2], method.getGenericParameterTypes()[i]);
+                }
+                System.out.println(method.invoke(service, values));
+            }
+        }
+    }
+}
