@@ -5,8 +5,8 @@ import java.lang.reflect.Method;
 import com.alibaba.fastjson.JSON;
 
 /**
- * Does the host's part: takes a service name, a method name and that method's arguments (text
- * for strings, JSON for the rest), calls the service and prints what it returns.
+ * Does the host's part: service name, method name and arguments (JSON but for strings) in, the
+ * call's result printed.
  */
 public class ServiceExample {
 
