@@ -9,7 +9,6 @@ import java.util.Objects;
 import java.util.UUID;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpServer;
 
 /**
@@ -30,8 +29,7 @@ public class AlgorithmPlatform {
             String path = exchange.getRequestURI().getPath();
             String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             System.out.println(path + " " + body);
-            Object reply = new JSONObject().fluentPut("path", path).fluentPut("body", JSON.parse(body))
-                    .fluentPut("headers", exchange.getRequestHeaders());
+            Object reply = Map.of("path", path, "body", JSON.parse(body), "headers", exchange.getRequestHeaders());
             if (path.endsWith("/create")) {
                 String token = UUID.randomUUID().toString();
                 tasks.put(token, reply);

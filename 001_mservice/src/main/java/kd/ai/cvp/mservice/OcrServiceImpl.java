@@ -11,9 +11,6 @@ import com.alibaba.fastjson.JSON;
 
 import kd.ai.cvp.common.Enum.DistingushFileTypeEnum;
 
-/**
- * Sends each call to the algorithm platform and returns its reply.
- */
 public class OcrServiceImpl implements OcrService {
 
     public String distinguishOcrImage(String appId, String imageData, String imageName) {

@@ -4,10 +4,7 @@ import java.lang.reflect.Method;
 
 import com.alibaba.fastjson.JSON;
 
-/**
- * Does the host's part: service name, method name and arguments (JSON but for strings) in, the
- * call's result printed.
- */
+/** The host's part: service name, method name and arguments (JSON but for strings) in, result out. */
 public class ServiceExample {
 
     public static void main(String[] args) throws Exception {

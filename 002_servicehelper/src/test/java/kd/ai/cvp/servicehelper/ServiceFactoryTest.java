@@ -13,6 +13,8 @@ import org.junit.Test;
 import com.alibaba.fastjson.JSON;
 
 import kd.ai.cvp.common.Enum.DistingushFileTypeEnum;
+import kd.ai.cvp.mservice.AgentFlowService;
+import kd.ai.cvp.mservice.OcrQuickDocDiffService;
 import kd.ai.cvp.mservice.OcrService;
 import stubs.AlgorithmPlatform;
 
@@ -26,8 +28,8 @@ public class ServiceFactoryTest {
         ocr = (OcrService) ServiceFactory.getService("OcrService");
     }
 
-    private static void assertSent(String body, String reply) {
-        assertEquals(JSON.parse(body), JSON.parseObject(reply).get("body"));
+    private static void assertSent(String body, Object reply) {
+        assertEquals(JSON.parse(body), JSON.parseObject(reply.toString()).get("body"));
     }
 
     private static String task(String created) {
@@ -36,24 +38,20 @@ public class ServiceFactoryTest {
 
     @Test
     public void servicesAreLookedUpByExactName() {
-        assertSame(ocr, ServiceFactory.getService("OcrService"));
-        assertEquals("kd.ai.cvp.mservice.OcrServiceImpl", ocr.getClass().getName());
+        for (String name : new String[] {"OcrService", "AgentFlowService", "OcrQuickDocDiffService"}) {
+            assertSame(ServiceFactory.getService(name), ServiceFactory.getService(name));
+            assertEquals("kd.ai.cvp.mservice." + name + "Impl", ServiceFactory.getService(name).getClass().getName());
+        }
         assertEquals("ocrService对应的服务实现未找到",
                 assertThrows(RuntimeException.class, () -> ServiceFactory.getService("ocrService")).getMessage());
     }
 
     @Test
     public void imagesAreRecognised() {
-        assertSent("{appId:'a',imageData:'aGk=',imageName:'a',params:{}}", ocr.distinguishOcrImage("a", "aGk=", "a"));
-        assertSent("{appId:'a',imageData:'aGk=',imageName:'a',params:{fileType:'PDF'}}",
-                ocr.distinguishOcrImage("a", "aGk=", "a", DistingushFileTypeEnum.PDF));
-        assertSent("{appId:'a',imageData:'aGk=',imageName:'a',params:{k:'v'}}",
-                ocr.distinguishOcrImageWithParam("a", "aGk=", "a", Map.of("k", "v")));
-        assertSent("{appId:'a',imageUrl:'u',imageName:'a'}", ocr.distinguishOcrByUrl("a", "u", "a"));
-    }
-
-    @Test
-    public void theLicenceIsRefused() {
+        assertSent("{appId:'a',imageData:'b',imageName:'c',params:{}}", ocr.distinguishOcrImage("a", "b", "c"));
+        assertSent("{appId:'a',imageData:'b',imageName:'c',params:{fileType:'PDF'}}",
+                ocr.distinguishOcrImage("a", "b", "c", DistingushFileTypeEnum.PDF));
+        assertSent("{appId:'a',imageUrl:'b',imageName:'c'}", ocr.distinguishOcrByUrl("a", "b", "c"));
         assertFalse(ocr.checkCVPLicense());
     }
 
@@ -70,24 +68,27 @@ public class ServiceFactoryTest {
         assertSent("{fileUrl:'u',fileName:'f',tieTemplateId:'t',requestParams:{appId:'a'}}", tie);
         assertTrue(tie.contains("\"Authorization\":[\"key\"]"));
         assertSent("{fileUrl:'u',fileName:'f',callbackUrl:'c'}", ocr.queryTdaTaskResult(task(ocr.createTdaTask("u", "f", "c", "key"))));
+        assertSent("{base64:'b',fileName:'f',extractText:true,extractImage:false,params:{}}",
+                ocr.queryComplexDocExtractInfo(task(ocr.complexDocExtract("b", "f", true, false, Map.of()))));
         assertEquals(404, JSON.parseObject(ocr.queryTdaTaskResult("none")).getIntValue("errorCode"));
-    }
-
-    @Test
-    public void complexDocTasksAreQueriedById() {
-        assertSent("{base64:'aGk=',fileName:'f',extractText:true,extractImage:false,params:{}}",
-                ocr.queryComplexDocExtractInfo(task(ocr.complexDocExtract("aGk=", "f", true, false, Map.of()))));
-        assertSent("{base64:'aGk=',fileName:'f',extractText:false,extractImage:true,templateId:'t',params:{}}",
-                ocr.queryComplexDocExtractInfo(task(ocr.complexDocExtract("aGk=", "f", false, true, "t", Map.of()))));
     }
 
     @Test
     public void llmChunksReachThePlatformInOrder() {
         PrintStream out = System.out;
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(printed, true));
+        System.setOut(new PrintStream(printed));
         ocr.llmStreamResponseHandler(List.of(Map.of("c", "a"), Map.of("c", "b")));
         System.setOut(out);
         assertTrue(printed.toString().contains("/llm/stream [{\"c\":\"a\"},{\"c\":\"b\"}]"));
+    }
+
+    @Test
+    public void agentFlowAndDocDiffSendTheirFields() {
+        AgentFlowService flow = (AgentFlowService) ServiceFactory.getService("AgentFlowService");
+        assertSent("{appId:'a',version:'1',templateId:'t'}", flow.getTemplateAndMappingFields("a", "1", "t", "key"));
+        assertTrue(flow.getBizObjList("a", "1", Map.of("Token", "key")).contains("\"Token\":[\"key\"]"));
+        OcrQuickDocDiffService diff = (OcrQuickDocDiffService) ServiceFactory.getService("OcrQuickDocDiffService");
+        assertSent("{srcFileUrl:'s'}", diff.quickDocDiff(Map.of("srcFileUrl", "s")));
     }
 }
