@@ -3,7 +3,6 @@ package kd.ai.cvp.mservice;
 import static kd.ai.cvp.mservice.CvpClient.fields;
 import static kd.ai.cvp.mservice.CvpClient.post;
 
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -14,7 +13,7 @@ import kd.ai.cvp.common.Enum.DistingushFileTypeEnum;
 public class OcrServiceImpl implements OcrService {
 
     public String distinguishOcrImage(String appId, String imageData, String imageName) {
-        return distinguishOcrImageWithParam(appId, imageData, imageName, new HashMap<>());
+        return distinguishOcrImageWithParam(appId, imageData, imageName, Map.of());
     }
 
     public String distinguishOcrImageWithParam(String appId, String imageData, String imageName, Map<String, String> params) {
