@@ -34,9 +34,7 @@ public class ServiceFactory {
         // A null or unregistered name fails here with a localized message naming it, rather than
         // returning null.
         if(className == null){
-            java.lang.Object[] formatArgs = new Object[1];
-            formatArgs[0] = serviceName;
-            throw new RuntimeException(String.format(ResManager.loadKDString("%s对应的服务实现未找到", "ServiceFactory_0", "ai-cvp-servicehelper", new Object[0]), formatArgs));
+            throw new RuntimeException(String.format(ResManager.loadKDString("%s对应的服务实现未找到", "ServiceFactory_0", "ai-cvp-servicehelper", new Object[0]), serviceName));
         }
         // The implementation is resolved by class name through TypesContainer at call time.
         return TypesContainer.getOrRegisterSingletonInstance(className);
